@@ -1,0 +1,5 @@
+package com.EldeZo.efun;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
