@@ -1,0 +1,179 @@
+package com.ixbetro.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.EldeZo.shell.R;
+import com.ixbetro.components.stat.StepStat;
+import com.ixbetro.shell.listener.ToCallShell;
+import com.ixbetro.shell.listener.ToCallShellListenerRegister;
+import com.ixbetro.shell.services.AlarmReceiver;
+import com.selritra.api.SelritraAPI;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShellTest {
+
+	private StandInServer server;
+	private BaseActivity activity;
+
+	@Before
+	public void start() throws Exception {
+		server = StandInServer.start();
+		server.setVersion("1.0");
+		activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+	}
+
+	static void await(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200 && !condition.call(); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue("condition not reached", condition.call());
+	}
+
+	private String call(ToCallShell function, String param) {
+		String answer = IxbetroCom.callShellFunction(function.getValue(), param);
+		shadowOf(Looper.getMainLooper()).idle();
+		return answer;
+	}
+
+	private String string(int id) {
+		return activity.getString(id);
+	}
+
+	@Test
+	public void startShowsLogoRegistersListenersAndSendsStats() throws Exception {
+		assertEquals(View.VISIBLE, activity.getLogoView().getVisibility());
+		assertNotNull(activity.getLogoView().getParent());
+		for (ToCallShell call : new ToCallShell[] { ToCallShell.GetConfig, ToCallShell.GetIdentity, ToCallShell.Pay,
+				ToCallShell.ServerListResult, ToCallShell.VersionUpdateChecker, ToCallShell.ManualDownload }) {
+			assertNotNull(call.name(), ToCallShellListenerRegister.getCallShell(call));
+		}
+		assertNotNull(SelritraAPI.getCommonDelegate());
+		await(() -> server.statCount("step", StepStat.StepType.StartUpGame.name()) > 0);
+		assertEquals("1.0", new JSONObject(call(ToCallShell.GetConfig, "")).getString("version"));
+	}
+
+	@Test
+	public void versionCheckAsksTheGameToUpdateOnlyForANewerVersion() throws Exception {
+		call(ToCallShell.ServerListResult, "[{\"serverId\":1,\"clientVer\":\"1.2\"},{\"serverId\":2,\"clientVer\":\"1.0\"}]");
+		call(ToCallShell.VersionUpdateChecker, "1");
+		assertEquals("ShowVersionUpdateDlg {\"curVersion\":\"1.0\";\"version\":\"1.2\"}", lastGameCall());
+		call(ToCallShell.VersionUpdateChecker, "2");
+		assertEquals("EndCheckUpdate null", lastGameCall());
+		call(ToCallShell.VersionUpdateChecker, "");
+		assertEquals(string(R.string.shell_tank_ru_select_server), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void manualDownloadOpensTheUrlWithItsPlaceholdersFilled() {
+		IxbetroHelper.newVersion = "1.2";
+		call(ToCallShell.ManualDownload, "{\"url\":\"http://dl.example/{gameKey}/{channelKey}/{version}\",\"backupUrl\":\"\"}");
+		Intent opened = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, opened.getAction());
+		assertEquals("http://dl.example/tank/efun_ru/1.2", opened.getDataString());
+	}
+
+	@Test
+	public void errorListenersShowTheirToastAndExitDialog() {
+		Object[][] cases = { { ToCallShell.DownloadResError, R.string.shell_tank_ru_download_res_error },
+				{ ToCallShell.DownloadResMd5Error, R.string.shell_tank_ru_res_error },
+				{ ToCallShell.GetServerListFail, R.string.shell_tank_ru_getServerList_failed },
+				{ ToCallShell.ResoureListFail, R.string.shell_tank_ru_res_list_error } };
+		for (Object[] c : cases) {
+			call((ToCallShell) c[0], "");
+			String text = string((Integer) c[1]);
+			assertEquals(text, ShadowToast.getTextOfLatestToast());
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			assertTrue(dialog.isShowing());
+			assertEquals(text, shadowOf(dialog).getMessage().toString());
+		}
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void serverListIsTakenAndAnEmptyOneIsRefused() {
+		call(ToCallShell.ServerListResult, "[{\"serverId\":3,\"playerName\":\"Ivan\"}]");
+		SelritraAPI.getLoginDelegate().setSelectServerId(3);
+		assertEquals("Ivan", SelritraAPI.getLoginDelegate().getPlayerInfoByKey("playerName"));
+		call(ToCallShell.ServerListResult, "");
+		assertEquals(string(R.string.shell_tank_ru_getServerList_failed), ShadowToast.getTextOfLatestToast());
+		assertEquals("Ivan", SelritraAPI.getLoginDelegate().getPlayerInfoByKey("playerName"));
+	}
+
+	@Test
+	public void identityCallSendsTheBridgeLoginAndShowsARefusal() throws Exception {
+		call(ToCallShell.GetIdentity, "");
+		assertEquals(string(R.string.shell_tank_ru_select_server), ShadowToast.getTextOfLatestToast());
+
+		call(ToCallShell.ServerListResult, "[{\"serverId\":5,\"isOpenStat\":1}]");
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("userId", "77");
+		params.put("tstamp", "1");
+		SelritraAPI.getLoginDelegate().login(params);
+		int before = server.statCount("step", StepStat.StepType.BridgeLogin.name());
+		call(ToCallShell.GetIdentity, "5");
+		String refused = string(R.string.shell_tank_ru_login_to_server_failed);
+		await(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+		await(() -> server.statCount("step", StepStat.StepType.BridgeLogin.name()) > before);
+	}
+
+	@Test
+	public void payWithoutParameterShowsTheParameterError() {
+		call(ToCallShell.Pay, "");
+		assertEquals(string(R.string.shell_tank_ru_param_error), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void newerVersionFileDownloadsAndInstallsTheUpdate() throws Exception {
+		server.setVersion("2.0");
+		BaseActivity updating = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		await(() -> {
+			Intent install = shadowOf(updating.getApplication()).peekNextStartedActivity();
+			return install != null && "application/vnd.android.package-archive".equals(install.getType());
+		});
+		assertEquals("2.0", IxbetroHelper.newVersion);
+	}
+
+	@Test
+	public void alarmRaisesItsLocalNotification() {
+		Context context = activity.getApplicationContext();
+		Intent alarm = new Intent(AlarmReceiver.BROADCAST_ACTION).putExtra("index", 4).putExtra("name", "Tanks")
+				.putExtra("description", "Your energy is full");
+		new AlarmReceiver().onReceive(context, alarm);
+		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals("Your energy is full",
+				shadowOf(shadowOf(manager).getNotification(4)).getContentText().toString());
+	}
+
+	private static String lastGameCall() {
+		return Cocos2dxActivity.getGameCalls().get(Cocos2dxActivity.getGameCalls().size() - 1);
+	}
+}
