@@ -19,7 +19,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Stand-in for the game's servers (bridge, stats, update), which are not rebuilt: one HTTP
+ * Stand-in for the game's servers (bridge, stats, update, sign-in), which are not rebuilt: one HTTP
  * server on this machine, at the port of the shell's settings, answering each endpoint from the
  * values it is sent.
  */
@@ -63,6 +63,84 @@ public class StandInServer {
 				return "package of version " + version;
 			}
 		});
+		routeSignIn();
+	}
+
+	/** Accounts by name: {password, email, userId}; and account names by "platform:thirdId". */
+	private final Map<String, String[]> accounts = new ConcurrentHashMap<String, String[]>();
+	private final Map<String, String> thirdAccounts = new ConcurrentHashMap<String, String>();
+
+	/** The sign-in service (/efun/ACTION): answers 1000 with the account, or an error code and message. */
+	private void routeSignIn() {
+		route("/efun/", new Endpoint() {
+			@Override
+			public synchronized String answer(Map<String, String> p) throws Exception {
+				String action = p.get("path").substring("/efun/".length());
+				String name = p.get("userName");
+				String[] account = name == null ? null : accounts.get(name);
+				String third = p.get("platform") + ":" + p.get("thirdId");
+				boolean passwordOk = account != null && account[0].equals(p.get("password"));
+				switch (action) {
+				case "register":
+					if (account != null) {
+						return error("1007", "This account name is taken");
+					}
+					return signedIn(create(name, p.get("password"), p.get("email")), "");
+				case "login":
+					return passwordOk ? signedIn(name, "") : error("1001", "Wrong account or password");
+				case "third":
+					if (!thirdAccounts.containsKey(third)) {
+						thirdAccounts.put(third, create(third, "", ""));
+					}
+					return signedIn(thirdAccounts.get(third), "");
+				case "reset":
+					if (!passwordOk) {
+						return error("1001", "Wrong account or password");
+					}
+					account[0] = p.get("newPassword");
+					return signedIn(name, "The password is changed");
+				case "retrieve":
+					if (account == null || !account[1].equalsIgnoreCase(p.get("email"))) {
+						return error("1003", "The email does not match the account");
+					}
+					return signedIn(name, "The password is sent to " + account[1]);
+				case "bind":
+					if (account != null) {
+						return error("1007", "This account name is taken");
+					}
+					String bound = thirdAccounts.get(third);
+					if (bound != null && !bound.equals(third)) {
+						return error("1008", "This account is already bound");
+					}
+					String[] guest = bound == null ? null : accounts.remove(bound);
+					create(name, p.get("password"), p.get("email"));
+					if (guest != null) {
+						accounts.get(name)[2] = guest[2];
+					}
+					thirdAccounts.put(third, name);
+					return signedIn(name, "The account is bound");
+				default:
+					return error("1404", "Unknown request " + action);
+				}
+			}
+		});
+	}
+
+	private String create(String name, String password, String email) {
+		accounts.put(name, new String[] { password, email == null ? "" : email, String.valueOf(100000 + accounts.size()) });
+		return name;
+	}
+
+	private String signedIn(String name, String message) throws Exception {
+		String userId = accounts.get(name)[2];
+		long timestamp = System.currentTimeMillis();
+		byte[] sign = java.security.MessageDigest.getInstance("MD5").digest((userId + timestamp).getBytes("UTF-8"));
+		return new JSONObject().put("code", "1000").put("message", message).put("userId", userId)
+				.put("timestamp", timestamp).put("sign", String.format("%032x", new java.math.BigInteger(1, sign))).toString();
+	}
+
+	private static String error(String code, String message) throws Exception {
+		return new JSONObject().put("code", code).put("message", message).toString();
 	}
 
 	/** The server on the settings' port, started once for this process. */
@@ -102,6 +180,7 @@ public class StandInServer {
 				int status = 200;
 				try {
 					Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+					params.put("path", exchange.getRequestURI().getPath());
 					params.putAll(parse(new String(readAll(exchange.getRequestBody()), "UTF-8")));
 					body = endpoint.answer(params).getBytes("UTF-8");
 				} catch (Exception e) {

@@ -109,7 +109,8 @@ public class PageContainer extends FragmentActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if(resultCode==1002){
+		if((requestCode>>16)!=0){//Fragment 发起的请求，super 已交给该 Fragment
+		}else if(resultCode==1002){
 			getCurrentStackFragment().getChildFragmentManager().findFragmentByTag("LOGO").onActivityResult(requestCode, resultCode, data);
 		}else if(resultCode==1003){//绑定facebook回调
 			getCurrentStackFragment().getChildFragmentManager().findFragmentByTag("BIND").onActivityResult(requestCode, resultCode, data);

@@ -1,0 +1,16 @@
+package com.talnora.os.constant;
+
+import android.content.Context;
+
+import com.talnora.core.tools.EfunResourceUtil;
+
+/**
+ * 界面配置，从字符串资源读取
+ */
+public class AppUiConfiguration {
+
+	/** The prefix the sign-in requests put before a user name (string efunPrefixName). */
+	public static String getPrefixName(Context context) {
+		return EfunResourceUtil.findStringByName(context, "efunPrefixName");
+	}
+}
