@@ -19,7 +19,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Stand-in for the game's servers (bridge, stats, update, sign-in), which are not rebuilt: one HTTP
+ * Stand-in for the game's servers (bridge, stats, update, sign-in, pay), which are not rebuilt: one HTTP
  * server on this machine, at the port of the shell's settings, answering each endpoint from the
  * values it is sent.
  */
@@ -64,6 +64,64 @@ public class StandInServer {
 			}
 		});
 		routeSignIn();
+		routePay();
+	}
+
+	private final Map<String, Map<String, String>> orders = new ConcurrentHashMap<String, Map<String, String>>();
+
+	/** The order made for the game, or paid, under that id; null when there is none. */
+	public Map<String, String> order(String orderId) {
+		return orders.get(orderId);
+	}
+
+	/**
+	 * The pay service: the game's orders (/order), the Google Play payments (/pay/google), the
+	 * web pay page (/pay/web) and Fortumo's control and orders (/fortumo/...).
+	 */
+	private void routePay() {
+		route("/order", new Endpoint() {
+			@Override
+			public String answer(Map<String, String> p) throws Exception {
+				if (empty(p.get("userId")) || empty(p.get("serverId")) || empty(p.get("money"))) {
+					return new JSONObject().put("code", 1).put("desc", "The order lacks the player or the amount").toString();
+				}
+				String orderId = "T" + (orders.size() + 1);
+				orders.put(orderId, p);
+				return new JSONObject().put("code", 0).put("desc", orderId).toString();
+			}
+		});
+		route("/pay/google", new Endpoint() {
+			@Override
+			public String answer(Map<String, String> p) throws Exception {
+				if (empty(p.get("sku")) || empty(p.get("userId"))) {
+					return error("1001", "The payment lacks the product or the player");
+				}
+				orders.put("google:" + p.get("remark"), p);
+				return new JSONObject().put("code", "1000").toString();
+			}
+		});
+		route("/pay/web", new Endpoint() {
+			@Override
+			public String answer(Map<String, String> p) {
+				return "<html><body>Pay for " + p.get("userId") + " on server " + p.get("serverCode") + "</body></html>";
+			}
+		});
+		route("/fortumo/", new Endpoint() {
+			@Override
+			public String answer(Map<String, String> p) throws Exception {
+				boolean open = "hjtk".equals(p.get("gameCode"));
+				if (p.get("path").endsWith("/control")) {
+					return open ? new JSONObject().put("isvalid", "0").toString()
+							: new JSONObject().put("isvalid", "1").put("url", "http://127.0.0.1:18080/pay/web?gameCode=" + p.get("gameCode")).toString();
+				}
+				if (!open || empty(p.get("uid")) || empty(p.get("serviceID"))) {
+					return new JSONObject().put("result", "1001").toString();
+				}
+				String orderId = "F" + (orders.size() + 1);
+				orders.put(orderId, p);
+				return new JSONObject().put("result", "0000").put("orderId", orderId).toString();
+			}
+		});
 	}
 
 	/** Accounts by name: {password, email, userId}; and account names by "platform:thirdId". */

@@ -13,4 +13,14 @@ public class AppUiConfiguration {
 	public static String getPrefixName(Context context) {
 		return EfunResourceUtil.findStringByName(context, "efunPrefixName");
 	}
+
+	/** Whether the game runs on a channel (string efunChannelEnable is "true"). */
+	public static boolean getChannelEnable(Context context) {
+		return "true".equalsIgnoreCase(EfunResourceUtil.findStringByName(context, "efunChannelEnable"));
+	}
+
+	/** The channel's payFrom for the orders (string efunChannelPayForm). */
+	public static String getChannelPayFrom(Context context) {
+		return EfunResourceUtil.findStringByName(context, "efunChannelPayForm");
+	}
 }
