@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for VK and Facebook sign-in, outside services that are not rebuilt. It gives the id
  * of the player signed in to the network ("vk", "fb") on this machine: the one set with
  * signIn, else the system property standin.NETWORK.user, else the machine's user; null means
- * the player cancelled.
+ * the player cancelled. Shares go through for a signed-in player.
  */
 public class SignInStandIn {
 
@@ -22,6 +22,24 @@ public class SignInStandIn {
 			cancelled.remove(network);
 			users.put(network, user);
 		}
+	}
+
+	private static final Map<String, Integer> appIds = new ConcurrentHashMap<String, Integer>();
+
+	/** Starts the network's SDK for the app. */
+	public static void initialize(String network, int appId) {
+		appIds.put(network, appId);
+	}
+
+	/** The app id the network was started with, or 0. */
+	public static int appId(String network) {
+		Integer appId = appIds.get(network);
+		return appId == null ? 0 : appId;
+	}
+
+	/** Posts for the signed-in player: true when posted, false when the player cancelled. */
+	public static boolean share(String network, String post) {
+		return login(network) != null;
 	}
 
 	public static String login(String network) {

@@ -193,7 +193,7 @@ public class StandInServer {
 		String userId = accounts.get(name)[2];
 		long timestamp = System.currentTimeMillis();
 		byte[] sign = java.security.MessageDigest.getInstance("MD5").digest((userId + timestamp).getBytes("UTF-8"));
-		return new JSONObject().put("code", "1000").put("message", message).put("userId", userId)
+		return new JSONObject().put("code", "1000").put("message", message).put("userId", userId).put("userName", name)
 				.put("timestamp", timestamp).put("sign", String.format("%032x", new java.math.BigInteger(1, sign))).toString();
 	}
 

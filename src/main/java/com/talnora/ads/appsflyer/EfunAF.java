@@ -27,6 +27,10 @@ public class EfunAF {
 		TrackingStandIn.track(eventName);
 	}
 
+	public void addGameTrackingEvent(Context context, String eventName) {
+		TrackingStandIn.track(eventName);
+	}
+
 	/** Keeps the day of the first login, and sends af_next_day_login once, on a login the day after it. */
 	public void addNextDayLoginEvent(Context context) {
 		long today = System.currentTimeMillis() / DAY;

@@ -19,6 +19,16 @@ public class AppUiConfiguration {
 		return "true".equalsIgnoreCase(EfunResourceUtil.findStringByName(context, "efunChannelEnable"));
 	}
 
+	/** The channel's advertiser (string efunChannelAdvertiser). */
+	public static String getChannelAdvertiser(Context context) {
+		return EfunResourceUtil.findStringByName(context, "efunChannelAdvertiser");
+	}
+
+	/** The channel's partner (string efunChannelPartner). */
+	public static String getChannelPartner(Context context) {
+		return EfunResourceUtil.findStringByName(context, "efunChannelPartner");
+	}
+
 	/** The channel's payFrom for the orders (string efunChannelPayForm). */
 	public static String getChannelPayFrom(Context context) {
 		return EfunResourceUtil.findStringByName(context, "efunChannelPayForm");

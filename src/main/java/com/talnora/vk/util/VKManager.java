@@ -1,9 +1,11 @@
 package com.talnora.vk.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.talnora.vk.callback.VKLoginCallback;
+import com.talnora.vk.callback.VKShareCallback;
 
 import standin.SignInStandIn;
 
@@ -24,6 +26,21 @@ public class VKManager {
 
 	public void login(VKLoginCallback.VKLoginListener listener) {
 		listener.onLoginFinish(SignInStandIn.login("vk"));
+	}
+
+	/** Readies VK for the game's activity; VK keeps no state here, the stand-in answers at once. */
+	public void init(Activity activity) {
+		VKLogUtil.logD("init:", activity.getClass().getName());
+	}
+
+	/** Posts the message, picture and link to the player's VK wall: done, or cancelled when the player is not signed in. */
+	public void share(Context context, String message, String picPath, String linkCaption, String linkUrl,
+			boolean needQQZone, VKShareCallback.VKShareListener listener) {
+		if (SignInStandIn.share("vk", message + " " + linkCaption + " " + linkUrl)) {
+			listener.onComplete();
+		} else {
+			listener.onCancel();
+		}
 	}
 
 	public void onResume(Activity activity) {

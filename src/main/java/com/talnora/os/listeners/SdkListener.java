@@ -1,4 +1,4 @@
-package com.talnora.os.control;
+package com.talnora.os.listeners;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,14 +16,24 @@ import com.talnora.core.task.EfunCommandAsyncTask;
 import com.talnora.core.task.EfunCommandCallBack;
 import com.talnora.core.task.command.abstracts.EfunCommand;
 import com.talnora.core.tools.EfunResourceUtil;
+import com.talnora.os.control.Controls;
+import com.talnora.os.control.SdkManager;
 import com.talnora.platform.login.comm.bean.LoginParameters;
 
 /**
  * 登录请求：PageContainer 按 efunLoginListenerName 创建。Sends each request to the sign-in
  * server at efunGamePreferredUrl, shows its message, and on success (1000, 1006) tells the
- * screens and, where the sign-in ends, the game's login listener.
+ * screens and, where the sign-in ends, keeps the sign-in and tells the game's login listener.
  */
-public class EfunSdkManager extends SdkManager {
+public class SdkListener extends SdkManager {
+
+	/** The last sign-in's sign, time, type ("efun", "mac", "fb", "vk") and user name. */
+	public static String platform_sign = "";
+	public static String platform_timeStamp = "";
+	public static String platform_loginType = "";
+	public static String platform_userName = "";
+
+	private static final String[] LOGIN_TYPES = { "", "efun", "mac", "fb", "vk", "google", "twitter", "efun" };
 
 	@Override
 	public void sdkRequest(final Context context, Request requestEntity) {
@@ -113,6 +123,10 @@ public class EfunSdkManager extends SdkManager {
 		if ("1000".equals(code) || "1006".equals(code)) {
 			sdkNotifyChange(code);
 			if (type <= Request.REQUEST_REGISTER) {
+				platform_sign = answer.optString("sign");
+				platform_timeStamp = answer.optString("timestamp");
+				platform_loginType = LOGIN_TYPES[type];
+				platform_userName = answer.optString("userName");
 				finishLogin(new LoginParameters(code, answer.optLong("userId"), answer.optString("sign"),
 						answer.optLong("timestamp")));
 			}
