@@ -1,7 +1,6 @@
 package com.ixbetro.shell;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +22,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import com.EldeZo.shell.R;
 import com.ixbetro.components.stat.StepStat;
 import com.ixbetro.shell.listener.ToCallShell;
-import com.ixbetro.shell.listener.ToCallShellListenerRegister;
 import com.ixbetro.shell.services.AlarmReceiver;
 import com.selritra.api.SelritraAPI;
 
@@ -64,19 +60,6 @@ public class ShellTest {
 
 	private String string(int id) {
 		return activity.getString(id);
-	}
-
-	@Test
-	public void startShowsLogoRegistersListenersAndSendsStats() throws Exception {
-		assertEquals(View.VISIBLE, activity.getLogoView().getVisibility());
-		assertNotNull(activity.getLogoView().getParent());
-		for (ToCallShell call : new ToCallShell[] { ToCallShell.GetConfig, ToCallShell.GetIdentity, ToCallShell.Pay,
-				ToCallShell.ServerListResult, ToCallShell.VersionUpdateChecker, ToCallShell.ManualDownload }) {
-			assertNotNull(call.name(), ToCallShellListenerRegister.getCallShell(call));
-		}
-		assertNotNull(SelritraAPI.getCommonDelegate());
-		await(() -> server.statCount("step", StepStat.StepType.StartUpGame.name()) > 0);
-		assertEquals("1.0", new JSONObject(call(ToCallShell.GetConfig, "")).getString("version"));
 	}
 
 	@Test

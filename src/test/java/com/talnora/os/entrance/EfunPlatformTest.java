@@ -175,14 +175,16 @@ public class EfunPlatformTest {
 
 	@Test
 	public void adsRunTheGameHooksOnceOrEveryTimeAndTrackingIsKept() {
+		int before = TrackingStandIn.events().size();
 		platform.efunAds(game);
 		platform.efunAds(game);
-		List<String> events = TrackingStandIn.events();
+		List<String> events = TrackingStandIn.events().subList(before, TrackingStandIn.events().size());
 		assertEquals(2, events.stream().filter("appsflyer_start"::equals).count());
 		assertEquals(1, events.stream().filter("facebook_activate"::equals).count());
 		assertEquals("push.vendor.example", PushStandIn.registrations().get(0).get("host"));
 		platform.efunTrackingEvent(game, "newRole_finishguide");
-		assertTrue(TrackingStandIn.events().contains("newRole_finishguide"));
+		List<String> all = TrackingStandIn.events();
+		assertEquals("newRole_finishguide", all.get(all.size() - 1));
 	}
 
 	@Test

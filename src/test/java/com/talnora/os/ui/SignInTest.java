@@ -44,10 +44,12 @@ public class SignInTest {
 
 	private final List<LoginParameters> finished = new ArrayList<LoginParameters>();
 	private PageContainer activity;
+	private int eventsBefore;
 
 	@Before
 	public void openAsEfunLoginDoes() throws Exception {
 		StandInServer.start();
+		eventsBefore = TrackingStandIn.events().size();
 		Controls.instance().setAssignLanguage("ru_RU");
 		Controls.instance().setPlatformLoginType(3);
 		SdkManager.setEfunLoginListener(new OnEfunLoginListener() {
@@ -96,6 +98,11 @@ public class SignInTest {
 		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
+	private List<String> newEvents() {
+		List<String> events = TrackingStandIn.events();
+		return events.subList(eventsBefore, events.size());
+	}
+
 	private static String unique(String name) {
 		return name + System.nanoTime();
 	}
@@ -120,7 +127,7 @@ public class SignInTest {
 	public void guestLoginEndsWithTheUserIdAndItsRegisterEvent() throws Exception {
 		click(this.<VKLogoView>screen("LOGO").getMacButton());
 		awaitLogin();
-		assertTrue(TrackingStandIn.events().contains("af_mc_register"));
+		assertTrue(newEvents().contains("af_mc_register"));
 	}
 
 	@Test
@@ -153,7 +160,7 @@ public class SignInTest {
 	public void registeredAccountSignsInFromTheSavedPrefilledForm() throws Exception {
 		String account = unique("ivan");
 		register(account, "pass1");
-		assertTrue(TrackingStandIn.events().contains("af_efun_register"));
+		assertTrue(newEvents().contains("af_efun_register"));
 		assertFalse(EfunDatabase.getSimpleString(activity, "Efun.db", "LOGIN_PASSWORD").contains("pass1"));
 
 		finished.clear();
