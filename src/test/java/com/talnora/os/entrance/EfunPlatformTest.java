@@ -155,6 +155,7 @@ public class EfunPlatformTest {
 			platform.efunVKShare(game, null, "Tanks", "", "Play", "http://game.example", true, vk);
 		}
 		SignInStandIn.signIn("vk", "ivan");
+		SignInStandIn.signIn("fb", "ivan");
 		assertEquals(List.of("fb done", "vk done", "fb failed", "vk cancelled"), heard);
 	}
 
