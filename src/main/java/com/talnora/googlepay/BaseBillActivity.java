@@ -8,7 +8,6 @@ import org.json.JSONObject;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.talnora.core.res.EfunResConfiguration;
@@ -110,8 +109,7 @@ public abstract class BaseBillActivity extends Activity {
 	}
 
 	private void showMessage(String name) {
-		String language = Controls.instance().getAssignLanguage().toLowerCase();
-		String text = EfunResourceUtil.findStringByName(this, TextUtils.isEmpty(language) ? name : language + "_" + name);
+		String text = EfunResourceUtil.findStringByName(this, Controls.instance().getLanguageName(name));
 		Toast.makeText(this, text, Toast.LENGTH_LONG).show();
 	}
 }

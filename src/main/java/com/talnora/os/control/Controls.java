@@ -1,5 +1,7 @@
 package com.talnora.os.control;
 
+import android.text.TextUtils;
+
 /**
  * 登录界面的运行设置：指定语言、平台登录类型、要隐藏的第三方登录按钮
  */
@@ -24,6 +26,12 @@ public class Controls {
 
 	public void setAssignLanguage(String assignLanguage) {
 		this.assignLanguage = assignLanguage == null ? "" : assignLanguage;
+	}
+
+	/** The resource name for the assigned language: "ru_ru_" + name for ru_RU, name alone when none is assigned. */
+	public String getLanguageName(String name) {
+		String language = assignLanguage.toLowerCase();
+		return TextUtils.isEmpty(language) ? name : language + "_" + name;
 	}
 
 	public int getPlatformLoginType() {

@@ -114,8 +114,7 @@ public class SdkListener extends SdkManager {
 			e.printStackTrace();
 		}
 		if (answer == null) {
-			toast(context, EfunResourceUtil.findStringByName(context,
-					Controls.instance().getAssignLanguage().toLowerCase() + "_toast_network_error"));
+			toast(context, EfunResourceUtil.findStringByName(context, Controls.instance().getLanguageName("toast_network_error")));
 			return;
 		}
 		String code = answer.optString("code");
@@ -152,7 +151,6 @@ public class SdkListener extends SdkManager {
 
 	@Override
 	public String sdkClauseContent(Context context) {
-		return EfunResourceUtil.findStringByName(context,
-				Controls.instance().getAssignLanguage().toLowerCase() + "_clause_content");
+		return EfunResourceUtil.findStringByName(context, Controls.instance().getLanguageName("clause_content"));
 	}
 }

@@ -2,7 +2,6 @@ package com.talnora.pay.fortumo.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.talnora.core.tools.EfunResourceUtil;
@@ -22,10 +21,8 @@ public class BillingPaymentActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		boolean paid = BillingStandIn.purchase(getIntent().getStringExtra("serviceID"));
-		String language = Controls.instance().getAssignLanguage().toLowerCase();
-		String name = paid ? "pay_success" : "pay_unpaid";
-		Toast.makeText(this, EfunResourceUtil.findStringByName(this, TextUtils.isEmpty(language) ? name : language + "_" + name),
-				Toast.LENGTH_LONG).show();
+		Toast.makeText(this, EfunResourceUtil.findStringByName(this,
+				Controls.instance().getLanguageName(paid ? "pay_success" : "pay_unpaid")), Toast.LENGTH_LONG).show();
 		PaymentCallback callback = EfunFortumoEntrance.getCallBack();
 		if (callback != null) {
 			callback.onPaymentFinished(paid);

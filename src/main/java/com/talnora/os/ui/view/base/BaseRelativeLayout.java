@@ -1,7 +1,6 @@
 package com.talnora.os.ui.view.base;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.RelativeLayout;
@@ -49,8 +48,7 @@ public class BaseRelativeLayout extends RelativeLayout {
 
 	/** The text of the string named with the assigned language before it, as "ru_ru_" + name. */
 	protected String createString(String name) {
-		String language = Controls.instance().getAssignLanguage().toLowerCase();
-		return EfunResourceUtil.findStringByName(mContext, TextUtils.isEmpty(language) ? name : language + "_" + name);
+		return EfunResourceUtil.findStringByName(mContext, Controls.instance().getLanguageName(name));
 	}
 
 	protected int createDrawable(String name) {
