@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * VK 官方页面：打开 "activityUrl"
+ * VK 官方页面：打开 "activityUrl"。The other web pages extend it with their own URL.
  */
 public class FansWebClient extends Activity {
 
@@ -17,6 +17,10 @@ public class FansWebClient extends Activity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
 		setContentView(webView);
-		webView.loadUrl(getIntent().getStringExtra("activityUrl"));
+		webView.loadUrl(getPageUrl());
+	}
+
+	protected String getPageUrl() {
+		return getIntent().getStringExtra("activityUrl");
 	}
 }
