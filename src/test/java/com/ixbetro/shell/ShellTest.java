@@ -3,10 +3,11 @@ package com.ixbetro.shell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.MainLooper.await;
+import static standin.MainLooper.idle;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.junit.Before;
@@ -21,7 +22,6 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.EldeZo.shell.R;
 import com.ixbetro.components.stat.StepStat;
@@ -44,17 +44,9 @@ public class ShellTest {
 		activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
 	}
 
-	static void await(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200 && !condition.call(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("condition not reached", condition.call());
-	}
-
 	private String call(ToCallShell function, String param) {
 		String answer = IxbetroCom.callShellFunction(function.getValue(), param);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		return answer;
 	}
 
@@ -97,7 +89,7 @@ public class ShellTest {
 			assertEquals(text, shadowOf(dialog).getMessage().toString());
 		}
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(activity.isFinishing());
 	}
 

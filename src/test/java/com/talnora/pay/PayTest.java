@@ -3,10 +3,10 @@ package com.talnora.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.MainLooper.await;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -50,14 +49,6 @@ public class PayTest {
 		Controls.instance().setAssignLanguage("ru_RU");
 		EfunWalletService.getInstance().addWalletListeners(state -> states.add(state.getPurchaseState()));
 		game = Robolectric.buildActivity(Activity.class).setup().get();
-	}
-
-	private static void await(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200 && !condition.call(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("condition not reached", condition.call());
 	}
 
 	/** The pay screen as efunGooglePlay opens it for EFunPayHandler's order T9. */

@@ -6,8 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.MainLooper.await;
+import static standin.MainLooper.idle;
 
-import java.util.concurrent.Callable;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.json.JSONObject;
@@ -23,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -57,18 +57,6 @@ public class GameTest {
 		server = StandInServer.start();
 		controller = Robolectric.buildActivity(Ixbetro_EFunActivity.class).setup();
 		activity = controller.get();
-	}
-
-	private static void await(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200 && !condition.call(); i++) {
-			Thread.sleep(25);
-			idle();
-		}
-		assertTrue("condition not reached", condition.call());
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static String call(ToCallShell function, String param) {
