@@ -170,12 +170,10 @@ public class GameTest {
 
 	@Test
 	public void floatViewFollowsTheGameActivityAndTheShareResultIsHandedOn() throws Exception {
-		call(ToCallShell.ServerListResult, "[{\"serverId\":5,\"playerId\":\"r1\",\"playerName\":\"Ivan\",\"lvl\":\"8\"}]");
-		SelritraAPI.getLoginDelegate().setSelectServerId(5);
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		int before = content.getChildCount();
-		SelritraAPI.getLoginHandler().onLoginCompletedWithGame(new EventArgs());
-		idle();
+		signIn();
+		await(() -> content.getChildCount() > before);
 		View floatView = content.getChildAt(before);
 		controller.pause();
 		assertEquals(View.GONE, floatView.getVisibility());

@@ -138,9 +138,11 @@ public class GetIdentityListener implements IToCallListener{
 								}
 								// Only code "0" counts as success. On success the login handler
 								// gets the parsed fields, and the game gets the raw response.
+								// Then the login with the game completes (the float view).
 								if("0".equals(e.getEventData("code"))) {		//验证成功
 									SelritraAPI.getLoginHandler().onLoginCompleted(e);
 									IxbetroCom.callGameFunction(ToCallGame.IdentityResult.getValue(), response);
+									SelritraAPI.getLoginHandler().onLoginCompletedWithGame(e);
 									//上报Bridge服验证通过
 									IxbetroHelper.statStepOfStartUp(StepStat.StepType.BridgeLoginSuccess);
 								} else {									//验证失败
