@@ -52,14 +52,14 @@ public class VKInviteActivity extends FragmentActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The request is re-registered for restore only once resultStr has text. Before that,
-        // nothing about it is saved.
+        // The outcome is saved once resultStr has text. The request is re-registered for restore
+        // even while it is still running, so the recreated activity gets its outcome.
         if (!TextUtils.isEmpty(resultStr)) {
             outState.putCharSequence("response", resultStr);
-            if (mVKRequest != null) {
-                long id = mVKRequest.registerObject();
-                outState.putLong("request", id);
-            }
+        }
+        if (mVKRequest != null) {
+            long id = mVKRequest.registerObject();
+            outState.putLong("request", id);
         }
     }
 
@@ -102,7 +102,7 @@ public class VKInviteActivity extends FragmentActivity {
         @Override
         public void attemptFailed(VKRequest request, int attemptNumber, int totalAttempts) {
             // Appends to resultStr, so each failed attempt adds a line after any earlier text.
-            resultStr += String.format("Attempt %d/%d failed\n", attemptNumber, totalAttempts);
+            resultStr = (resultStr == null ? "" : resultStr) + String.format("Attempt %d/%d failed\n", attemptNumber, totalAttempts);
             VKLogUtil.logD("invite-attemptFailed:",resultStr);
         }
     };
@@ -117,8 +117,9 @@ public class VKInviteActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         VKManager.getInstance().onDestroy(this);
-        // Cancels any request still held when the activity is destroyed.
-        if (mVKRequest != null) {
+        // Cancels any request still held when the activity is destroyed for good. Across a
+        // configuration change it keeps running for the recreated activity.
+        if (mVKRequest != null && !isChangingConfigurations()) {
             mVKRequest.cancel();
         }
     }

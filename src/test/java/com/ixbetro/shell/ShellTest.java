@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import static standin.MainLooper.await;
 import static standin.MainLooper.idle;
 
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -25,9 +29,12 @@ import android.content.Intent;
 
 import com.EldeZo.shell.R;
 import com.ixbetro.components.stat.StepStat;
+import com.ixbetro.components.update.UpdateHelper;
 import com.ixbetro.shell.listener.ToCallShell;
 import com.ixbetro.shell.services.AlarmReceiver;
 import com.selritra.api.SelritraAPI;
+
+import com.sun.net.httpserver.HttpServer;
 
 import standin.StandInServer;
 
@@ -135,6 +142,38 @@ public class ShellTest {
 			return install != null && "application/vnd.android.package-archive".equals(install.getType());
 		});
 		assertEquals("2.0", IxbetroHelper.newVersion);
+	}
+
+	@Test
+	public void droppedDownloadReportsTheErrorAndDoesNotComplete() throws Exception {
+		HttpServer dropping = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		dropping.createContext("/apk", exchange -> {
+			exchange.sendResponseHeaders(200, 4096);
+			exchange.getResponseBody().write(new byte[1024]);
+			exchange.close();
+		});
+		dropping.start();
+		String url = "http://127.0.0.1:" + dropping.getAddress().getPort() + "/apk";
+		final List<String> events = new ArrayList<String>();
+		UpdateHelper helper = new UpdateHelper(activity, url, url, "update.apk");
+		helper.setOnDownFileListener(new UpdateHelper.OnDownFileListener() {
+			@Override
+			public void onError(Exception ex, String info) {
+				events.add("error");
+			}
+
+			@Override
+			public void onProgress(int progress) {
+			}
+
+			@Override
+			public void onCompleted() {
+				events.add("completed");
+			}
+		});
+		helper.downFile();
+		dropping.stop(0);
+		assertEquals(Arrays.asList("error"), events);
 	}
 
 	@Test

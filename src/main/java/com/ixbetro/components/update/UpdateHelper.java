@@ -55,21 +55,26 @@ public class UpdateHelper {
 		return flag;
 	}
 	public void downFile(){
+		HttpClient client = new DefaultHttpClient();
 		try{
-			_downFile();
+			_downFile(client);
 		}catch(Exception ex){
 			_onDownFileListener.onError(ex,"");
+		}finally{
+			client.getConnectionManager().shutdown();
 		}
 	}
-	private void _downFile() throws Exception{
+	private void _downFile(HttpClient client) throws Exception{
 		long len = 0;
 		File dir = _context.getFilesDir();
-		HttpClient client = new DefaultHttpClient();
 		HttpGet get = new HttpGet(_file_url);
 		HttpResponse response = client.execute(get);
 		if (response.getStatusLine().getStatusCode() != 200) {
 			get = new HttpGet(_backup_file_url);
 			response = client.execute(get);
+		}
+		if (response.getStatusLine().getStatusCode() != 200) {
+			throw new IOException(response.getStatusLine().toString());
 		}
 		HttpEntity entity = response.getEntity();
 		long length = entity.getContentLength();
@@ -86,6 +91,7 @@ public class UpdateHelper {
 			BufferedOutputStream bos = new BufferedOutputStream(fos);
 			byte[] buffer = new byte[1024];
 			int ch;
+			boolean completed = true;
 			try {
 				while ((ch = bis.read(buffer)) != -1) {
 					bos.write(buffer, 0, ch);
@@ -97,12 +103,15 @@ public class UpdateHelper {
 					}
 				}
 			}catch(SocketException ex){
+				completed = false;
 				_onDownFileListener.onError(new Exception(ex),"сети отключены");
 				_onDownFileListener.onProgress(0);
 			}catch (IOException ex) {
+				completed = false;
 				_onDownFileListener.onError(new Exception(ex),"недостаточно места для хранения");
 				_onDownFileListener.onProgress(0);
 			}catch (Exception e) {
+				completed = false;
 				_onDownFileListener.onError(new Exception(e),"сети связи не");
 				_onDownFileListener.onProgress(0);
 			}
@@ -112,7 +121,8 @@ public class UpdateHelper {
 			fos.close();
 			is.close();
 			bis.close();
-			_onDownFileListener.onCompleted();
+			if (completed)
+				_onDownFileListener.onCompleted();
 		}
 	}
 

@@ -85,6 +85,7 @@ public class Ixbetro_EFunActivity extends BaseActivity{
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
+		isOpenWeb = false;
 		super.onPause();
 		EfunPlatform.getInstance().efunHiddenFloatView(this);
 	}
@@ -173,7 +174,7 @@ public class Ixbetro_EFunActivity extends BaseActivity{
 			if(url == null || "".equals(url)){
 				url = "http://fanpage.example/";
 			}
-			if(!url.startsWith("http:")){
+			if(!url.startsWith("http:") && !url.startsWith("https:")){
 				if(url.startsWith("assets")){
 					url = "file:///android_asset/"+url.substring(url.indexOf("/")+1);
 				}else if(url.contains(context.getPackageName())){
@@ -186,7 +187,6 @@ public class Ixbetro_EFunActivity extends BaseActivity{
 			intent.putExtra("url", url);
 			context.isOpenWeb = true;
 			context.startActivity(intent);
-			context.isOpenWeb = false;
 			return "";
 		}
 		

@@ -73,8 +73,8 @@ public class EfunFortumoEntrance {
 			public void cmdCallBack(EfunCommand paramEfunCommand) {
 				EfunLogUtil.logD("$$Fortumo : [responseString: "+paramEfunCommand.getResponse()+"]");
 				String mResponse = paramEfunCommand.getResponse();
-				// An empty response opens the web page named by the e_fortumo_gameurl string
-				// resource.
+				// An empty response, or one that is not JSON, opens the web page named by the
+				// e_fortumo_gameurl string resource.
 				if(TextUtils.isEmpty(mResponse)) {
 					//网络链接失败, 跳转到游戏官网
 					EfunLogUtil.logI("网络链接失败...");
@@ -107,6 +107,7 @@ public class EfunFortumoEntrance {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						EfunHelper.gotoWeb(ctx, EfunResourceUtil.findStringByName(ctx, "e_fortumo_gameurl"));
 					}
 				}
 

@@ -158,6 +158,8 @@ public class GameTest {
 		Intent web = started();
 		assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals("http://news.example/", web.getStringExtra("url"));
+		call(ToCallShell.OpenWebView, "https://news.example/");
+		assertEquals("https://news.example/", started().getStringExtra("url"));
 		call(ToCallShell.OpenVk, "");
 		assertEquals(VKInviteActivity.class.getName(), started().getComponent().getClassName());
 

@@ -10,6 +10,9 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.talnora.os.constant.Constant;
 
 /**
@@ -99,9 +102,13 @@ public abstract class BaseFrameLayout extends BaseLinearLayout {
 		options.inPreferredConfig = Bitmap.Config.RGB_565;
 		options.inPurgeable = true;
 		options.inInputShareable = true;
-		Bitmap bmp = BitmapFactory.decodeStream(
-				getResources().openRawResource(createDrawable("efun_login_view_bg")),
-				null, options);
+		InputStream in = getResources().openRawResource(createDrawable("efun_login_view_bg"));
+		Bitmap bmp = BitmapFactory.decodeStream(in, null, options);
+		try {
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		BitmapDrawable drawable = new BitmapDrawable(getResources(), bmp);
 		return drawable;
 	}
