@@ -52,7 +52,7 @@ public class BaseActivity extends Cocos2dxActivity {
 	
 	@Override
 	public void finish() {
-		AlarmUtil.cancelAllAlarm(this, AlarmReceiver.class,"com.ixbetro.shell.services.alarmaction");
+		AlarmUtil.cancelAllAlarm(this, AlarmReceiver.class,AlarmReceiver.BROADCAST_ACTION);
 		IxbetroCom.callGameFunction(ToCallGame.GetLocalNotificationData.getValue(), "");
 		super.finish();
 		this.onDestroy();
@@ -117,7 +117,7 @@ public class BaseActivity extends Cocos2dxActivity {
 		super.onCreate(savedInstanceState);
 		this.showLogoView();
 		//取消所有广播服务定时
-		AlarmUtil.cancelAllAlarm(this, AlarmReceiver.class,"com.ixbetro.shell.services.alarmaction");
+		AlarmUtil.cancelAllAlarm(this, AlarmReceiver.class,AlarmReceiver.BROADCAST_ACTION);
 		//移除所有本地通知
 		NotifyUtil.clearAllNotification(BaseActivity.this);
 	}

@@ -36,11 +36,11 @@ public class BtnSoundUtil {
 
     private  static int getResourcesIdByName(Context context,String resourcesName){
         Resources resources = context.getResources();
-        int liu = resources.getIdentifier(resourcesName, "raw", context.getPackageName());
-        if (liu == 0) {
+        int resourcesId = resources.getIdentifier(resourcesName, "raw", context.getPackageName());
+        if (resourcesId == 0) {
             Log.e("EfunResourceUtil","资源文件读取不到！resourcesName:"+resourcesName);
         }
-        return liu;
+        return resourcesId;
     }
 
 

@@ -25,6 +25,7 @@ import com.talnora.os.callback.OnPayListener;
 import com.talnora.os.callback.UILifecycleCallback;
 import com.talnora.os.callback.VKFeedCallback;
 import com.talnora.os.constant.AppUiConfiguration;
+import com.talnora.os.constant.Constant;
 import com.talnora.os.control.Controls;
 import com.talnora.os.control.SdkManager;
 import com.talnora.os.google.BillingActivity;
@@ -94,7 +95,7 @@ public class EfunPlatform {
 		// Login always resets the language to "ru_RU", overriding any earlier efunAssignLanguage
 		// call.
 		efunAssignLanguage("ru_RU");
-		Controls.instance().setPlatformLoginType(3);
+		Controls.instance().setPlatformLoginType(Constant.PlatformLoginType.PLATFORM_VK);
 		// Stored statically before the login page starts, replacing any earlier listener.
 		SdkManager.setEfunLoginListener(onEfunLoginListener);
 		Intent it = new Intent(context, PageContainer.class);
@@ -121,12 +122,12 @@ public class EfunPlatform {
 		if (TextUtils.isEmpty(Controls.instance().getAssignLanguage())) {
 			Log.i("efun", "请先进行登录操作");
 		}else {
-			// Added before the billing screen starts. Purchase state 100000 calls OnSuccess and
+			// Added before the billing screen starts. A successful purchase calls OnSuccess and
 			// any other state calls OnOthers. With a null listener the result is dropped.
 			EfunWalletService.getInstance().addWalletListeners(new EfunWalletListener() {
 				public void efunWallet(EfunBaseWalletBean state) {
 					if(onPayListener!=null){
-						if(state.getPurchaseState() == 100000) {//支付成功
+						if(state.getPurchaseState() == EfunBaseWalletBean.PURCHASE_SUCCESS) {//支付成功
 							onPayListener.OnSuccess();
 						} else{//支付失败
 							onPayListener.OnOthers();

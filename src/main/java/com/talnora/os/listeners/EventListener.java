@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.talnora.ads.appsflyer.EfunAF;
 import com.talnora.os.control.AdsEventListener;
+import com.talnora.os.control.SdkManager;
 
 /**
  * Turns SDK login and registration events into AppsFlyer events.
@@ -21,15 +22,15 @@ public class EventListener extends AdsEventListener {
     @Override
     public void registerEvent(Context context, int regType) {
         Log.i("efun", "event_reg:" + regType);
-        // Only register types 2, 3 and 7 send an event; any other type is only logged.
+        // Only mac, Facebook and efun registrations send an event; any other type is only logged.
         switch (regType) {
-            case 2:
+            case SdkManager.Request.REQUEST_LOGIN_MAC:
                 EfunAF.getInstance().addRegisterEvent(context, "af_mc_register");
                 break;
-            case 3: // facebook
+            case SdkManager.Request.REQUEST_LOGIN_FACEBOOK:
                 EfunAF.getInstance().addRegisterEvent(context, "af_fb_register");
                 break;
-            case 7: // efun登录
+            case SdkManager.Request.REQUEST_REGISTER: // efun登录
                 EfunAF.getInstance().addRegisterEvent(context, "af_efun_register");
                 break;
         }

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.talnora.core.cipher.EfunCipher;
 import com.talnora.core.db.EfunDatabase;
 import com.talnora.core.tools.EfunResourceUtil;
+import com.talnora.os.constant.Constant;
 import com.talnora.os.control.AdsEventListener;
 import com.talnora.os.control.SdkManager;
 import com.talnora.os.ui.callback.UILoginLifecycleCallback;
@@ -54,16 +55,16 @@ public class PageContainer extends FragmentActivity {
 		stack = new StackFragment();
 		manager = getSupportFragmentManager();
 		FragmentTransaction ft = manager.beginTransaction();
-		ft.replace(TabContent.getLayoutId(), stack, "STACK");
+		ft.replace(TabContent.getLayoutId(), stack, Constant.FragmentTags.STACK);
 		ft.commit();
 	}
 
 	public StackFragment getCurrentStackFragment() {
-		return (StackFragment) manager.findFragmentByTag("STACK");
+		return (StackFragment) manager.findFragmentByTag(Constant.FragmentTags.STACK);
 	}
 
 	public void addFragment(Fragment fragment, String tag) {
-		FragmentManager fm = ((StackFragment) manager.findFragmentByTag("STACK"))
+		FragmentManager fm = ((StackFragment) manager.findFragmentByTag(Constant.FragmentTags.STACK))
 				.getChildFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.setCustomAnimations(
@@ -77,7 +78,7 @@ public class PageContainer extends FragmentActivity {
 	}
 	
 	public void addFragment(Fragment fragment, String tag, String values) {
-		FragmentManager fm = ((StackFragment) manager.findFragmentByTag("STACK"))
+		FragmentManager fm = ((StackFragment) manager.findFragmentByTag(Constant.FragmentTags.STACK))
 				.getChildFragmentManager();
 		Bundle bundle = new Bundle();
 		bundle.putString("data", values);
@@ -95,13 +96,13 @@ public class PageContainer extends FragmentActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (!((StackFragment) manager.findFragmentByTag("STACK"))
-				.getChildFragmentManager().findFragmentByTag("LOGO")
+		if (!((StackFragment) manager.findFragmentByTag(Constant.FragmentTags.STACK))
+				.getChildFragmentManager().findFragmentByTag(Constant.FragmentTags.LOGO)
 				.isVisible()) {
 			getCurrentStackFragment().goBack();
 		} else {
 			SdkManager.Request request = new SdkManager.Request();
-			request.setRequestType(12);
+			request.setRequestType(SdkManager.Request.REQUEST_BACK);
 			mManager.sdkRequest(PageContainer.this, request);
 		}
 	}
@@ -110,12 +111,12 @@ public class PageContainer extends FragmentActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if((requestCode>>16)!=0){//Fragment 发起的请求，super 已交给该 Fragment
-		}else if(resultCode==1002){
-			getCurrentStackFragment().getChildFragmentManager().findFragmentByTag("LOGO").onActivityResult(requestCode, resultCode, data);
-		}else if(resultCode==1003){//绑定facebook回调
-			getCurrentStackFragment().getChildFragmentManager().findFragmentByTag("BIND").onActivityResult(requestCode, resultCode, data);
-		}else if(resultCode==1005){
-			getCurrentStackFragment().getChildFragmentManager().findFragmentByTag("LOGO").onActivityResult(requestCode, resultCode, data);
+		}else if(resultCode==Constant.ActivityResult.COMMON_FACEBOOK_LOGIN){
+			getCurrentStackFragment().getChildFragmentManager().findFragmentByTag(Constant.FragmentTags.LOGO).onActivityResult(requestCode, resultCode, data);
+		}else if(resultCode==Constant.ActivityResult.BIND_FACEBOOK_LOGIN){//绑定facebook回调
+			getCurrentStackFragment().getChildFragmentManager().findFragmentByTag(Constant.FragmentTags.BIND).onActivityResult(requestCode, resultCode, data);
+		}else if(resultCode==Constant.ActivityResult.COMMON_GOOGLE_LOGIN){
+			getCurrentStackFragment().getChildFragmentManager().findFragmentByTag(Constant.FragmentTags.LOGO).onActivityResult(requestCode, resultCode, data);
 		}
 		//vk回调
 		VKManager.getInstance().onActivityResult(this, requestCode, resultCode, data);
@@ -129,12 +130,12 @@ public class PageContainer extends FragmentActivity {
 			String code = ((SdkManager.Response)observable).getCode();
 			String[] inputs = ((SdkManager.Response)observable).getInputs();
 		
-			if(status == 1 || status == 7
-					|| status == 2 || status == 3
-					|| status == 5 || status == 6
-					|| status == 12 || status == 4){
-				if(mEvent != null && status != 12){
-					if(status == 1){
+			if(status == SdkManager.Request.REQUEST_LOGIN_EFUN || status == SdkManager.Request.REQUEST_REGISTER
+					|| status == SdkManager.Request.REQUEST_LOGIN_MAC || status == SdkManager.Request.REQUEST_LOGIN_FACEBOOK
+					|| status == SdkManager.Request.REQUEST_LOGIN_GOOGLE || status == SdkManager.Request.REQUEST_LOGIN_TWITTER
+					|| status == SdkManager.Request.REQUEST_BACK || status == SdkManager.Request.REQUEST_LOGIN_VK){
+				if(mEvent != null && status != SdkManager.Request.REQUEST_BACK){
+					if(status == SdkManager.Request.REQUEST_LOGIN_EFUN){
 						mEvent.loginEvent(PageContainer.this,status);
 					}else if(code.equals("1000")){
 						mEvent.registerEvent(PageContainer.this,status);
@@ -142,15 +143,15 @@ public class PageContainer extends FragmentActivity {
 						mEvent.loginEvent(PageContainer.this,status);
 					}
 				}
-				if(status == 1 || status == 7){
+				if(status == SdkManager.Request.REQUEST_LOGIN_EFUN || status == SdkManager.Request.REQUEST_REGISTER){
 					saveInputsByEfunDES(inputs);
 				}
 				finishActivity();
 			}else{
-				if(status == 8){
+				if(status == SdkManager.Request.REQUEST_RESET_PASSWORD){
 					saveInputsByEfunDES(inputs, true);
 				}
-				((StackFragment)getSupportFragmentManager().findFragmentByTag("STACK")).goBack();
+				((StackFragment)getSupportFragmentManager().findFragmentByTag(Constant.FragmentTags.STACK)).goBack();
 			}
 
 		}
@@ -179,8 +180,8 @@ public class PageContainer extends FragmentActivity {
 					passwordStr = EfunCipher.encryptEfunData(inputs[1]);
 				}
 			}
-			EfunDatabase.saveSimpleInfo(this, "Efun.db", "LOGIN_USERNAME", accountStr);
-			EfunDatabase.saveSimpleInfo(this, "Efun.db", "LOGIN_PASSWORD", passwordStr);
+			EfunDatabase.saveSimpleInfo(this, Constant.DatabaseValue.EFUN_FILE, Constant.DatabaseValue.LOGIN_USERNAME, accountStr);
+			EfunDatabase.saveSimpleInfo(this, Constant.DatabaseValue.EFUN_FILE, Constant.DatabaseValue.LOGIN_PASSWORD, passwordStr);
 		}
 	}
 	

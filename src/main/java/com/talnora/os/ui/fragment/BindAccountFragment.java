@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.talnora.os.constant.Constant;
 import com.talnora.os.control.SdkManager;
 import com.talnora.os.ui.FacebookActivity;
 import com.talnora.os.ui.view.BindAccountView;
@@ -46,7 +47,7 @@ public class BindAccountFragment extends BaseFragment{
 			if(check()){
 				String[] values = mBindView.getInputLayoutView().getContentValues();
 				SdkManager.Request request = new SdkManager.Request();
-				request.setRequestType(10);
+				request.setRequestType(SdkManager.Request.REQUEST_BIND_MAC);
 				request.setContentValues(values);
 				mManager.sdkRequest(mContext, request);
 			}
@@ -65,7 +66,7 @@ public class BindAccountFragment extends BaseFragment{
 						if(!TextUtils.isEmpty(userId)){
 							String[] newValues = {values[0],values[1],values[2],values[3],userId};
 							SdkManager.Request request = new SdkManager.Request();
-							request.setRequestType(13);
+							request.setRequestType(SdkManager.Request.REQUEST_BIND_VK);
 							request.setContentValues(newValues);
 							mManager.sdkRequest(mContext, request);
 						}
@@ -103,13 +104,13 @@ public class BindAccountFragment extends BaseFragment{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if(resultCode==1003){
+		if(resultCode==Constant.ActivityResult.BIND_FACEBOOK_LOGIN){
 			String facebookId = data.getStringExtra("data");
 			String[] values = mBindView.getInputLayoutView().getContentValues();
 			if(facebookId!=null && !"".equals(facebookId)){
 				String[] newValues = {values[0],values[1],values[2],values[3],facebookId};
 				SdkManager.Request request = new SdkManager.Request();
-				request.setRequestType(11);
+				request.setRequestType(SdkManager.Request.REQUEST_BIND_FACEBOOK);
 				request.setContentValues(newValues);
 				mManager.sdkRequest(mContext, request);
 			}

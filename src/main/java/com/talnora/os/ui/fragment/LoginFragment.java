@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.talnora.core.db.EfunDatabase;
+import com.talnora.os.constant.Constant;
 import com.talnora.os.control.SdkManager;
 import com.talnora.os.ui.view.LoginView;
 
@@ -24,8 +25,8 @@ public class LoginFragment extends BaseFragment{
 	@Override
 	protected void initDatas() {
 		//登录时填入上次登录的账号密码
-		String accountStr = EfunDatabase.getSimpleString(mContext, "Efun.db", "LOGIN_USERNAME");
-		String passwordStr = EfunDatabase.getSimpleString(mContext, "Efun.db", "LOGIN_PASSWORD");
+		String accountStr = EfunDatabase.getSimpleString(mContext, Constant.DatabaseValue.EFUN_FILE, Constant.DatabaseValue.LOGIN_USERNAME);
+		String passwordStr = EfunDatabase.getSimpleString(mContext, Constant.DatabaseValue.EFUN_FILE, Constant.DatabaseValue.LOGIN_PASSWORD);
 		String[] values= decryptEfunData(new String[]{accountStr, passwordStr});
 		mLoginView.getInputLayoutView().setContentValues(values);
 	}
@@ -51,18 +52,18 @@ public class LoginFragment extends BaseFragment{
 				toast("toast_empty_password");
 			}else{
 				SdkManager.Request request = new SdkManager.Request();
-				request.setRequestType(1);
+				request.setRequestType(SdkManager.Request.REQUEST_LOGIN_EFUN);
 				request.setContentValues(values);
 				mManager.sdkRequest(mContext, request);
 			}
 		}else if(v==mLoginView.getRegisterIV()){
-			startFragment(new RegisterFragment(), "REGISTER");
+			startFragment(new RegisterFragment(), Constant.FragmentTags.REGISTER);
 		}else if(v==mLoginView.getRetrievePwdBtn()){
-			startFragment(new RetrievePasswordFragment(), "FORGET_PASSWORD");
+			startFragment(new RetrievePasswordFragment(), Constant.FragmentTags.FORGET_PASSWORD);
 		}else if(v==mLoginView.getResetPwdBtn()){
-			startFragment(new ResetPasswordFragment(), "RESET_PASSWORD");
+			startFragment(new ResetPasswordFragment(), Constant.FragmentTags.RESET_PASSWORD);
 		}else if(v==mLoginView.getBindAccountBtn()){
-			startFragment(new BindAccountFragment(), "BIND");
+			startFragment(new BindAccountFragment(), Constant.FragmentTags.BIND);
 		}else if(v==mLoginView.getBackIV()){
 			finishFragment();
 		}

@@ -50,7 +50,7 @@ public class RegisterFragment extends BaseFragment{
 				toast("toast_email_match");
 			}else{
 				SdkManager.Request request = new SdkManager.Request();
-				request.setRequestType(7);
+				request.setRequestType(SdkManager.Request.REQUEST_REGISTER);
 				request.setContentValues(values);
 				mManager.sdkRequest(mContext, request);
 			}

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.talnora.core.db.EfunDatabase;
+import com.talnora.os.constant.Constant;
 import com.talnora.os.control.SdkManager;
 import com.talnora.os.ui.view.ResetPasswordView;
 
@@ -28,7 +29,7 @@ public class ResetPasswordFragment extends BaseFragment {
     @Override
     protected void initDatas() {
         String accountStr = EfunDatabase.getSimpleString(mContext
-                , "Efun.db", "LOGIN_USERNAME");
+                , Constant.DatabaseValue.EFUN_FILE, Constant.DatabaseValue.LOGIN_USERNAME);
         String[] values = decryptEfunData(new String[]{accountStr});
         mResetPasswordView.getInputLayoutView().setContentValues(values);
     }
@@ -73,7 +74,7 @@ public class ResetPasswordFragment extends BaseFragment {
                 return;
             }
             SdkManager.Request request = new SdkManager.Request();
-            request.setRequestType(8);
+            request.setRequestType(SdkManager.Request.REQUEST_RESET_PASSWORD);
             // The whole array goes out, confirmation included.
             request.setContentValues(values);
             mManager.sdkRequest(mContext, request);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.talnora.core.db.EfunDatabase;
+import com.talnora.os.constant.Constant;
 import com.talnora.os.control.SdkManager;
 import com.talnora.os.ui.view.RetrievePasswordView;
 
@@ -27,7 +28,7 @@ public class RetrievePasswordFragment extends BaseFragment {
     @Override
     protected void initDatas() {
         String accountStr = EfunDatabase.getSimpleString(mContext
-                , "Efun.db", "LOGIN_USERNAME");
+                , Constant.DatabaseValue.EFUN_FILE, Constant.DatabaseValue.LOGIN_USERNAME);
         String[] values = decryptEfunData(new String[]{accountStr});
         mRetrievePasswordView.getInputLayoutView().setContentValues(values);
     }
@@ -58,7 +59,7 @@ public class RetrievePasswordFragment extends BaseFragment {
             }
             // Reached only when both fields hold text.
             SdkManager.Request request = new SdkManager.Request();
-            request.setRequestType(9);
+            request.setRequestType(SdkManager.Request.REQUEST_RETRIEVE_PASSWORD);
             request.setContentValues(values);
             mManager.sdkRequest(mContext, request);
         }

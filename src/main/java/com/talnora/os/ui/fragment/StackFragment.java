@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.talnora.os.constant.Constant;
 import com.talnora.os.ui.fragment.logo.VKLogoFragment;
 import com.talnora.os.ui.view.ChildContent;
 
@@ -25,9 +26,9 @@ public class StackFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		if (getChildFragmentManager().findFragmentByTag("LOGO") == null) {
+		if (getChildFragmentManager().findFragmentByTag(Constant.FragmentTags.LOGO) == null) {
 			getChildFragmentManager().beginTransaction()
-					.replace(mChildContent.getLayoutId(), new VKLogoFragment(), "LOGO").commit();
+					.replace(mChildContent.getLayoutId(), new VKLogoFragment(), Constant.FragmentTags.LOGO).commit();
 		}
 	}
 

@@ -91,15 +91,15 @@ public class BindAccountView extends BaseFrameLayout {
     private void initButtonViews(){
         mBindMacBtn = new BaseButtonView(mContext);
         mBindMacBtn.setContentName("button_bind_mac_btn");
-        mBindMacBtn.setBackgroundResource(createDrawable("efun_common_btn_selecter"));
+        mBindMacBtn.setBackgroundResource(createDrawable(Constant.ViewSelecter.EFUN_COMMON_BTN_SELECTER));
         mBindMacBtn.invalidateView();
         mBindVKBtn = new BaseButtonView(mContext);
         mBindVKBtn.setContentName("button_bind_vk_btn");
-        mBindVKBtn.setBackgroundResource(createDrawable("efun_common_btn_selecter"));
+        mBindVKBtn.setBackgroundResource(createDrawable(Constant.ViewSelecter.EFUN_COMMON_BTN_SELECTER));
         mBindVKBtn.invalidateView();
         mBindFacebookBtn = new BaseButtonView(mContext);
         mBindFacebookBtn.setContentName("button_bind_fb_btn");
-        mBindFacebookBtn.setBackgroundResource(createDrawable("efun_common_btn_selecter"));
+        mBindFacebookBtn.setBackgroundResource(createDrawable(Constant.ViewSelecter.EFUN_COMMON_BTN_SELECTER));
         mBindFacebookBtn.invalidateView();
     }
 

@@ -60,7 +60,7 @@ public class LoginView extends BaseFrameLayout {
 	private BaseButtonView createButton(String contentName) {
 		BaseButtonView button = new BaseButtonView(mContext);
 		button.setContentName(contentName);
-		button.setBackgroundResource(createDrawable("efun_common_btn_selecter"));
+		button.setBackgroundResource(createDrawable(Constant.ViewSelecter.EFUN_COMMON_BTN_SELECTER));
 		button.invalidateView();
 		return button;
 	}

@@ -35,7 +35,7 @@ public class RegisterView extends BaseFrameLayout {
 
 		mRegisterBtn = new BaseButtonView(mContext);
 		mRegisterBtn.setContentName("button_register");
-		mRegisterBtn.setBackgroundResource(createDrawable("efun_common_btn_selecter"));
+		mRegisterBtn.setBackgroundResource(createDrawable(Constant.ViewSelecter.EFUN_COMMON_BTN_SELECTER));
 		mRegisterBtn.invalidateView();
 		params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tempHeight);
 		params.topMargin = marginSize;

@@ -73,7 +73,7 @@ public class ResetPasswordView extends BaseFrameLayout {
 	private void initButtonViews() {
 		mResetPasswordBtn = new BaseButtonView(mContext);
 		mResetPasswordBtn.setContentName("button_reset_pwd_btn");
-		mResetPasswordBtn.setBackgroundResource(createDrawable("efun_common_btn_selecter"));
+		mResetPasswordBtn.setBackgroundResource(createDrawable(Constant.ViewSelecter.EFUN_COMMON_BTN_SELECTER));
 		mResetPasswordBtn.invalidateView();
 	}
 	

@@ -71,7 +71,7 @@ public class RetrievePasswordView extends BaseFrameLayout{
 	private void initButtonViews() {
 		mRetrieveBtn = new BaseButtonView(mContext);
 		mRetrieveBtn.setContentName("button_retrieve_pwd_btn");
-		mRetrieveBtn.setBackgroundResource(createDrawable("efun_common_btn_selecter"));
+		mRetrieveBtn.setBackgroundResource(createDrawable(Constant.ViewSelecter.EFUN_COMMON_BTN_SELECTER));
 		mRetrieveBtn.invalidateView();
 	}
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.talnora.os.constant.Constant;
 import com.talnora.os.control.SdkManager;
 import com.talnora.os.ui.FacebookActivity;
 import com.talnora.os.ui.fragment.BaseFragment;
@@ -49,7 +50,7 @@ public class VKLogoFragment extends BaseFragment {
         }else if(v == mVKLogoView.getMacButton()){
             // This request carries no content values.
             SdkManager.Request request = new SdkManager.Request();
-            request.setRequestType(2);
+            request.setRequestType(SdkManager.Request.REQUEST_LOGIN_MAC);
             mManager.sdkRequest(mContext, request);
         }else if(v == mVKLogoView.getFacebookButton()){
             // The reply is picked out in onActivityResult by result code 1002; request code 4031
@@ -57,7 +58,7 @@ public class VKLogoFragment extends BaseFragment {
             Intent intent = new Intent(mContext,FacebookActivity.class);
             startActivityForResult(intent, 4031);
         }else if(v == mVKLogoView.getForMoreButton()){
-            startFragment(new LoginFragment(),"LOGIN");
+            startFragment(new LoginFragment(),Constant.FragmentTags.LOGIN);
         }else if(v == mVKLogoView.getVKButton()){
             // Null or empty login info is dropped silently, with no request and no toast.
             VKManager.getInstance().login(new VKLoginCallback.VKLoginListener() {
@@ -67,7 +68,7 @@ public class VKLogoFragment extends BaseFragment {
                         String[]values = new String[1];
                         values[0] = loginInfo;
                         SdkManager.Request request = new SdkManager.Request();
-                        request.setRequestType(4);
+                        request.setRequestType(SdkManager.Request.REQUEST_LOGIN_VK);
                         request.setContentValues(values);
                         mManager.sdkRequest(mContext, request);
                     }
@@ -82,14 +83,14 @@ public class VKLogoFragment extends BaseFragment {
         // Only result code 1002 is acted on; every other code, including a cancelled activity, is
         // ignored.
         switch (resultCode) {
-        case 1002:
+        case Constant.ActivityResult.COMMON_FACEBOOK_LOGIN:
             String facebookUser = data.getStringExtra("data");
             // A null or empty "data" extra sends nothing.
             if (null != facebookUser && !"".equals(facebookUser)) {
                 String[] values = new String[1];
                 values[0] = facebookUser;
                 SdkManager.Request request = new SdkManager.Request();
-                request.setRequestType(3);
+                request.setRequestType(SdkManager.Request.REQUEST_LOGIN_FACEBOOK);
                 request.setContentValues(values);
                 mManager.sdkRequest(mContext, request);
             }

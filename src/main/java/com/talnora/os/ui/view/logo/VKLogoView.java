@@ -108,9 +108,9 @@ public class VKLogoView extends BaseFrameLayout {
 		if(Controls.instance().getThirdLoginBtnGone()!=null &&  Controls.instance().getThirdLoginBtnGone().length != 0){
 			String[] idStr = Controls.instance().getThirdLoginBtnGone();
 			for(int m = 0; m<idStr.length;m++){
-				if(idStr[m].equals("fb")){
+				if(idStr[m].equals(Constant.Platform.FB)){
 					facebookButton.setVisibility(View.GONE);
-				}else if(idStr[m].equals("mac")){
+				}else if(idStr[m].equals(Constant.Platform.MAC)){
 					macButton.setVisibility(View.GONE);
 				}
 			}
@@ -135,35 +135,35 @@ public class VKLogoView extends BaseFrameLayout {
 	private void initButtonViews() {
 		// facebook
 		facebookButton = new BaseButtonView(mContext);
-		facebookButton.setBtnType(3);
+		facebookButton.setBtnType(BaseButtonView.BUTTON_TYPE_ALL);
 		facebookButton.setContentName("button_facebook");
 		
 		// vk
 		vkButton = new BaseButtonView(mContext);
-		vkButton.setBtnType(3);
+		vkButton.setBtnType(BaseButtonView.BUTTON_TYPE_ALL);
 		vkButton.setContentName("button_vk");
 		
 		// mac 
 		macButton = new BaseButtonView(mContext);
-		macButton.setBtnType(3);
+		macButton.setBtnType(BaseButtonView.BUTTON_TYPE_ALL);
 		macButton.setContentName("button_mac");
 
 		// for more
 		forMoreButton = new BaseButtonView(mContext);
-		forMoreButton.setBtnType(3);
+		forMoreButton.setBtnType(BaseButtonView.BUTTON_TYPE_ALL);
 		forMoreButton.setContentName("button_for_more_account");
 
 		// add
-		facebookButton.setBackgroundResource(createDrawable("efun_third_btn_selecter"));
+		facebookButton.setBackgroundResource(createDrawable(Constant.ViewSelecter.EFUN_THIRD_BTN_SELECTER));
 		facebookButton.invalidateView();
 
-		vkButton.setBackgroundResource(createDrawable("efun_third_btn_selecter"));
+		vkButton.setBackgroundResource(createDrawable(Constant.ViewSelecter.EFUN_THIRD_BTN_SELECTER));
 		vkButton.invalidateView();
 
-		macButton.setBackgroundResource(createDrawable("efun_third_btn_selecter"));
+		macButton.setBackgroundResource(createDrawable(Constant.ViewSelecter.EFUN_THIRD_BTN_SELECTER));
 		macButton.invalidateView();
 		
-		forMoreButton.setBackgroundResource(createDrawable("efun_third_btn_selecter"));
+		forMoreButton.setBackgroundResource(createDrawable(Constant.ViewSelecter.EFUN_THIRD_BTN_SELECTER));
 		forMoreButton.invalidateView();
 	}
 
