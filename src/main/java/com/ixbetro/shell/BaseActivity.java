@@ -249,7 +249,7 @@ public class BaseActivity extends Cocos2dxActivity {
 		
 		showView(mLogoView);
 
-		final AlphaAnimation out=new AlphaAnimation(1, 0);;
+		final AlphaAnimation out=new AlphaAnimation(1, 0);
 		out.setStartTime(500);
 		out.setDuration(1000);
 		out.setFillEnabled(true);

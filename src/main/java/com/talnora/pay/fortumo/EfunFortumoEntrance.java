@@ -37,7 +37,7 @@ public class EfunFortumoEntrance {
 	 */
 	public static String fortumoArea = null;
 	
-    private EfunFortumoEntrance(){};  
+    private EfunFortumoEntrance(){}  
   
     /**
      * Created on first call and reused afterwards.
@@ -220,7 +220,7 @@ public class EfunFortumoEntrance {
 		// The item name is passed as the serviceID, and the value mapped to the item is passed as
 		// the in-app secret.
 		fortumoPay(ctx, uid, gameCode, serverCode, creditId, mPayMoney[index], remark, efunRole, efunLevel,
-				payForm, moneyType, item.name, (String) FortumoConstants.getFortumoItem().get(item));
+				payForm, moneyType, item.name, FortumoConstants.getFortumoItem().get(item));
 		
 	}
 	
@@ -241,11 +241,11 @@ public class EfunFortumoEntrance {
 		
 		
 		Log.d("efun", "index:"+index+"\nmoney:"+mPayMoney[index]);
-		FortumoConstants.FortumoItem fortumoItem = (FortumoConstants.FortumoItem) FortumoConstants.listFortumoItem().get(index);
+		FortumoConstants.FortumoItem fortumoItem = FortumoConstants.listFortumoItem().get(index);
 		EfunLogUtil.logD(fortumoItem.toString());
 		
 		fortumoPay(ctx, uid, gameCode, serverCode, creditId, mPayMoney[index], remark, efunRole, efunLevel,
-				payForm, moneyType, fortumoItem.name, (String) FortumoConstants.getFortumoItem().get(fortumoItem));
+				payForm, moneyType, fortumoItem.name, FortumoConstants.getFortumoItem().get(fortumoItem));
 		
 	}
 	
@@ -265,20 +265,20 @@ public class EfunFortumoEntrance {
 		
 		// Always taken from the "ru" list and only logged. The payment uses the item from the
 		// area's own list below.
-		FortumoConstants.FortumoItem fortumoItem = (FortumoConstants.FortumoItem) FortumoConstants.listFortumoItem().get(index);
+		FortumoConstants.FortumoItem fortumoItem = FortumoConstants.listFortumoItem().get(index);
 		EfunLogUtil.logD(fortumoItem.toString());
 		
 		// Stored before dispatch, so the area is kept even when it matches neither branch.
 		EfunFortumoEntrance.fortumoArea = fortumoArea;
 		// Only "ru" and "de" start a payment, and any other area does nothing further.
 		if(fortumoArea.equals("ru")){
-			FortumoConstants.FortumoItem fortumoItem2 = (FortumoConstants.FortumoItem) FortumoConstants.listFortumoItem().get(index);
+			FortumoConstants.FortumoItem fortumoItem2 = FortumoConstants.listFortumoItem().get(index);
 			fortumoPay(ctx, uid, gameCode, serverCode, creditId, mPayMoney[index], remark, efunRole, efunLevel,
-					payForm, moneyType, fortumoItem2.name, (String) FortumoConstants.getFortumoItem().get(fortumoItem2));
+					payForm, moneyType, fortumoItem2.name, FortumoConstants.getFortumoItem().get(fortumoItem2));
 		}else if(fortumoArea.equals("de")){
-			FortumoConstants.FortumoDEItem fortumoItem2 = (FortumoConstants.FortumoDEItem) FortumoConstants.listFortumoDEItem().get(index);
+			FortumoConstants.FortumoDEItem fortumoItem2 = FortumoConstants.listFortumoDEItem().get(index);
 			fortumoPay(ctx, uid, gameCode, serverCode, creditId, mPayMoney[index], remark, efunRole, efunLevel,
-					payForm, moneyType, fortumoItem2.name, (String) FortumoConstants.getFortumoDeItem().get(fortumoItem2));
+					payForm, moneyType, fortumoItem2.name, FortumoConstants.getFortumoDeItem().get(fortumoItem2));
 		}
 		
 	}

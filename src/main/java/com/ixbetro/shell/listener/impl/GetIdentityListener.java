@@ -71,10 +71,9 @@ public class GetIdentityListener implements IToCallListener{
 					
 					@Override
 					public void run() {
-						org.json.JSONObject obj;
-						obj = SelritraAPI.getLoginDelegate().getSelectServerInfo(serverId);
+						JSONObject obj = SelritraAPI.getLoginDelegate().getSelectServerInfo(serverId);
 						try {
-							IxbetroHelper.isGameStat = (obj.getInt("isOpenStat")==1)?true:false;
+							IxbetroHelper.isGameStat = obj.getInt("isOpenStat")==1;
 						} catch (JSONException e) {
 							Log.e("GetIdentityListener", "json 格式有误      json:"+obj, e);
 						}						
@@ -126,7 +125,7 @@ public class GetIdentityListener implements IToCallListener{
 								EventArgs e = new EventArgs();
 								// Every top-level value is stored as a string.
 								try {
-									org.json.JSONObject jsonObject = new org.json.JSONObject(response);
+									JSONObject jsonObject = new JSONObject(response);
 									Iterator<String> keyIt = jsonObject.keys();
 									while(keyIt.hasNext()) {
 										String key = keyIt.next();

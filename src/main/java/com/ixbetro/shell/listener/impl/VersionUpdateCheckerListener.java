@@ -28,7 +28,7 @@ public class VersionUpdateCheckerListener implements IToCallListener{
 		} else {
 			try {
 				int serverId = Integer.valueOf(param);
-				org.json.JSONObject json = SelritraAPI.getLoginDelegate().getSelectServerInfo(serverId);
+				JSONObject json = SelritraAPI.getLoginDelegate().getSelectServerInfo(serverId);
 				// With no info for this server, neither the update dialog nor EndCheckUpdate is
 				// sent to the game.
 				if(json != null){

@@ -45,9 +45,9 @@ public class BindAccountView extends BaseFrameLayout {
         params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                 ,height*mInputLayoutView.inputNums());
         if(isPortrait){
-            params.topMargin = (int)(marginSize * 3);
+            params.topMargin = marginSize * 3;
         }else{
-            params.topMargin = (int)(marginSize * 2);
+            params.topMargin = marginSize * 2;
         }
         mContainerLayout.addView(mInputLayoutView,params);
         initButtonViews();
@@ -81,7 +81,7 @@ public class BindAccountView extends BaseFrameLayout {
     protected void setContainerMarginParam() {
         super.setContainerMarginParam();
         if(isPortrait){
-            params.topMargin = (int)(mHeight / 20);
+            params.topMargin = mHeight / 20;
             params.bottomMargin = mHeight / 12;
         }else{
             params.bottomMargin = mHeight / 18;
