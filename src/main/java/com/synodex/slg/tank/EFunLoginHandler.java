@@ -59,7 +59,7 @@ public class EFunLoginHandler implements ILoginHandler {
 
 	@Override
 	public void onLoginCompletedWithGame(EventArgs e) {
-		final String userId = activity.getUserId_2();
+		final String userId = activity.getEfunUserId();
 		final String roleId = SelritraAPI.getLoginDelegate().getPlayerInfoByKey(
 				"playerId");
 		final String serverId = String.valueOf(activity.getServerId());

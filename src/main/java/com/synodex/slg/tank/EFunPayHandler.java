@@ -62,10 +62,10 @@ public class EFunPayHandler implements IPayHandler {
             params.add(new BasicNameValuePair("playerId", activity.getIdentityId()));
             params.add(new BasicNameValuePair("playerName", SelritraAPI.getLoginDelegate().getPlayerInfoByKey("playerName")));
             params.add(new BasicNameValuePair("playerOther", ""));
-            params.add(new BasicNameValuePair("identityName", activity.getUserId_2()));
+            params.add(new BasicNameValuePair("identityName", activity.getEfunUserId()));
             params.add(new BasicNameValuePair("exchangeUrl", SelritraAPI.getLoginDelegate().getServerByKey("servicesUrl")));
             params.add(new BasicNameValuePair("gameKey", Config.instance().Game_Key));
-            params.add(new BasicNameValuePair("userId", activity.getUserId_2()));
+            params.add(new BasicNameValuePair("userId", activity.getEfunUserId()));
             params.add(new BasicNameValuePair("gold", gold));
             params.add(new BasicNameValuePair("money", money));
     		HttpConnection.create(createOrderUrl, params, new HttpConnection.CallbackListener() {
@@ -102,7 +102,7 @@ public class EFunPayHandler implements IPayHandler {
 						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								final String userId = activity.getUserId_2();
+								final String userId = activity.getEfunUserId();
 								final String roleId = SelritraAPI.getLoginDelegate().getPlayerInfoByKey("playerId");
 								final String serverId = String.valueOf(activity.getServerId());
 								final String lvl = SelritraAPI.getLoginDelegate().getPlayerInfoByKey("lvl");

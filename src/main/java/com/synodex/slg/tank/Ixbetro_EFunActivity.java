@@ -94,7 +94,7 @@ public class Ixbetro_EFunActivity extends BaseActivity{
 		uId = userId;
 	}
 
-	String getUserId_2() {
+	String getEfunUserId() {
 		return uId;
 	}
 
@@ -164,7 +164,7 @@ public class Ixbetro_EFunActivity extends BaseActivity{
 	
 	public static class ShareVKFansListener implements IToCallListener{
 		private Ixbetro_EFunActivity context;
-		public ShareVKFansListener(com.synodex.slg.tank.Ixbetro_EFunActivity context) {
+		public ShareVKFansListener(Ixbetro_EFunActivity context) {
 			this.context = context;
 		}
 

@@ -106,9 +106,9 @@ public class GameTest {
 	@Test
 	public void identityCallSignsInThenHandsTheBridgeAnswerToTheGame() throws Exception {
 		signIn();
-		assertFalse(activity.getUserId_2().isEmpty());
+		assertFalse(activity.getEfunUserId().isEmpty());
 		assertEquals(5, activity.getServerId());
-		assertEquals(activity.getUserId_2() + "_5", activity.getIdentityId());
+		assertEquals(activity.getEfunUserId() + "_5", activity.getIdentityId());
 	}
 
 	@Test
