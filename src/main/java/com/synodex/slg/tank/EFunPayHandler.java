@@ -24,10 +24,7 @@ import org.json.JSONObject;
 public class EFunPayHandler implements IPayHandler {
 	private ProgressDialog loading = null;
 	private Ixbetro_EFunActivity activity;
-	{
-		createOrderUrl = Config.instance().getString("createOrderUrl", "http://bridge.example/rh/xiaomi/createdOrder");
-	}
-	private final String createOrderUrl;
+	private final String createOrderUrl = Config.instance().getString("createOrderUrl", "http://bridge.example/rh/xiaomi/createdOrder");
 
 	public EFunPayHandler(Ixbetro_EFunActivity context) {
 		super();
