@@ -30,7 +30,7 @@ public class EventListener extends AdsEventListener {
             case SdkManager.Request.REQUEST_LOGIN_FACEBOOK:
                 EfunAF.getInstance().addRegisterEvent(context, "af_fb_register");
                 break;
-            case SdkManager.Request.REQUEST_REGISTER: // efun登录
+            case SdkManager.Request.REQUEST_REGISTER:
                 EfunAF.getInstance().addRegisterEvent(context, "af_efun_register");
                 break;
         }
