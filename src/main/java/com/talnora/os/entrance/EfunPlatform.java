@@ -122,12 +122,12 @@ public class EfunPlatform {
 		if (TextUtils.isEmpty(Controls.instance().getAssignLanguage())) {
 			Log.i("efun", "请先进行登录操作");
 		}else {
-			// Added before the billing screen starts. A successful purchase calls OnSuccess and
+			// Added before the billing screen starts. Purchase state 100000 calls OnSuccess and
 			// any other state calls OnOthers. With a null listener the result is dropped.
 			EfunWalletService.getInstance().addWalletListeners(new EfunWalletListener() {
 				public void efunWallet(EfunBaseWalletBean state) {
 					if(onPayListener!=null){
-						if(state.getPurchaseState() == EfunBaseWalletBean.PURCHASE_SUCCESS) {//支付成功
+						if(state.getPurchaseState() == 100000) {//支付成功
 							onPayListener.OnSuccess();
 						} else{//支付失败
 							onPayListener.OnOthers();
